@@ -1,0 +1,18 @@
+package app.navigation;
+
+import app.data.model.TabItem;
+
+import i.a.j0.n_2;
+
+/**
+ * Keeps only tab items that are not hidden.
+ */
+public final class NotHiddenFilter implements n_2 {
+    public static final NotHiddenFilter INSTANCE = new NotHiddenFilter();
+
+    @Override
+    public final boolean test(Object obj) {
+        // Every element must be a TabItem; any other type throws ClassCastException.
+        return !((TabItem) obj).isHidden();
+    }
+}

@@ -1,0 +1,423 @@
+package app.navigation;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.data.AppData;
+import app.data.model.AppConfig;
+import app.data.model.TabItem;
+import app.event.NotificationsSeenEvent;
+import app.util.IconUtils;
+import app.util.NotificationState;
+import app.util.UiUtils;
+
+import com.codes.ui.CODESMainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.sybersound.partytyme.R;
+
+import e.b.c.j_2;
+
+import f.s.a.a.i_2;
+
+import i.a.k0.d0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.c.a.c;
+
+/**
+ * Builds one tab view per visible tab item and keeps the selected tab's icon, badge and activation
+ * state in step with the selection.
+ */
+public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
+    public TabLayout tabs;
+    public View tabBarContainer;
+    public View tabBarBg;
+    public View tabBarDivider;
+    public boolean dividerVisible;
+    public TabLayout.g_2 selectedTab = null;
+    public List<TabItem> primaryItems = new ArrayList<>();
+    public List<TabItem> secondaryItems = new ArrayList<>();
+    public NavigationComponent.TabCallback callback;
+    public Animation showAnimation;
+    public Animation hideAnimation;
+    public int tabIndicatorColor;
+    public String tabBgColor;
+    public int tabIconSize;
+    public boolean useTabBgColor;
+    public int tabDividerHeight;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.content_tab_fragment;
+    }
+
+    @Override
+    public void init(j_2 parent, NavigationComponent.TabCallback callback) {
+        super.init(parent, callback);
+        // A zero tab bar height means the layout's own heights and icon sizes are left untouched
+        // below.
+        tabIconSize = config.f(AppConfig::getTabBarHeight).j(0);
+        useTabBgColor = config.f(AppConfig::isTabBarColored).j(Boolean.FALSE);
+        tabBgColor = config.f(AppConfig::getTabBarColor).j(null);
+        tabIndicatorColor = config.f(AppConfig::getAccentColor).j(0);
+        dividerVisible = config.f(AppConfig::isTabBarDividerVisible).j(Boolean.FALSE);
+        tabDividerHeight = config.f(AppConfig::getTabBarDividerHeight).j(0);
+
+        this.callback = callback;
+        tabs = parent.findViewById(R.id.tabLayout);
+        tabBarContainer = parent.findViewById(R.id.llTabBarBg);
+        tabBarBg = parent.findViewById(R.id.tabBarBg);
+        tabBarDivider = parent.findViewById(R.id.tabBarDivider);
+        tabs.setOnTabSelectedListener(this);
+        tabs.setTabRippleColor(null);
+
+        // Hidden items are left out here, so tab positions line up with indexes into primaryItems.
+        primaryItems = i_2.L0(AppData.getTabItems()).b(NotHiddenFilter.INSTANCE).f(d0.c());
+        // Built without NotHiddenFilter, so hidden items stay reachable through selectItem and
+        // selectItemWithCount.
+        secondaryItems = i_2.L0(AppData.getTabItems()).f(d0.c());
+
+        showAnimation = AnimationUtils.loadAnimation(activity, R.anim.tab_activate);
+        // Keeps the icon in its end state after the animation, instead of jumping back to where it
+        // started.
+        showAnimation.setFillAfter(true);
+        showAnimation.setDuration(200);
+
+        hideAnimation = AnimationUtils.loadAnimation(activity, R.anim.tab_deactivate);
+        hideAnimation.setFillAfter(true);
+        hideAnimation.setDuration(200);
+
+        if(tabBarContainer != null && tabIconSize != 0) {
+            tabBarContainer.getLayoutParams().height = tabIconSize;
+        }
+        if(tabs != null && tabIconSize != 0) {
+            // The tab strip is 10dp taller than its container. For example, 50px plus dpToPx(10).
+            tabs.getLayoutParams().height = tabIconSize + UiUtils.dpToPx(10);
+        }
+
+        if (useTabBgColor) {
+            if (tabBarBg != null) {
+                if (!TextUtils.isEmpty(tabBgColor)) {
+                    UiUtils.applyBackgroundColor(activity, tabBarBg, tabBgColor);
+                }
+            }
+
+            if (tabBarDivider != null) {
+                if (!dividerVisible) {
+                    tabBarDivider.setVisibility(View.GONE);
+                } else {
+                    tabBarDivider.setVisibility(View.VISIBLE);
+                    tabBarDivider.getLayoutParams().height = tabDividerHeight;
+                }
+            }
+        } else {
+            // Defaults are a white bar with a grey divider. A configured color containing '#' sets
+            // both the bar and the divider to that color.
+            String bgColor = "#ffffff";
+            int dividerColor = 0xFFAAAAAA;
+            if (tabBgColor != null && tabBgColor.indexOf("#") > -1) {
+                bgColor = tabBgColor;
+                dividerColor = UiUtils.parseColor(tabBgColor);
+            }
+            UiUtils.applyBackgroundColor(activity, tabBarBg, bgColor);
+            // Without colored mode the divider is always exactly 1px high.
+            tabBarDivider.getLayoutParams().height = 1;
+            tabBarDivider.setBackgroundColor(dividerColor);
+        }
+
+        tabs.j();
+        for (TabItem item : primaryItems) {
+            int inactiveIcon = UiUtils.getDrawableId(activity, item.getIcon());
+            int activeIcon = UiUtils.getDrawableId(activity, item.getActiveIcon());
+            int bgIcon = UiUtils.getDrawableId(activity, item.getBackgroundIcon());
+            int color = tabIndicatorColor;
+            if (!TextUtils.isEmpty(item.getColor())) {
+                color = UiUtils.parseColor(item.getColor());
+            }
+            String name = AppData.getAppName();
+            // Record tabs get a transparent strip when the app name matches this fixed name,
+            // ignoring case.
+            if ("record".equals(item.getType()) && name != null && name.equalsIgnoreCase("SampleBrand")) {
+                // Color.TRANSPARENT is 0, so this sends the tab into the top-strip branch below.
+                color = Color.TRANSPARENT;
+            }
+            boolean useBottomIcon = item.getLink() != null;
+
+            LayoutInflater inflater;
+            inflater = LayoutInflater.from(activity);
+            View tabView = inflater.inflate(R.layout.layout_tab_indicator, null);
+            ImageView background = tabView.findViewById(R.id.ui_tab_background);
+
+            if (bgIcon != 0) {
+                background.setImageResource(bgIcon);
+            }
+
+            if (inactiveIcon != 0) {
+                AppCompatImageView icon = tabView.findViewById(R.id.ui_tab_icon);
+                if (tabIconSize != 0) {
+                    // The icon is 1.3 times the bar height. For example, 50px gives 65px.
+                    int size = (int) (tabIconSize * 1.3);
+                    icon.getLayoutParams().width = size;
+                    icon.getLayoutParams().height = size;
+                }
+                icon.setImageResource(inactiveIcon);
+                // Items without an active drawable are tinted by state instead. setActivated in l
+                // switches state_activated, which picks the accent color or black.
+                if (activeIcon == 0 && !useTabBgColor) {
+                    if (!useBottomIcon) {
+                        int[][] states = new int[][]{new int[]{android.R.attr.state_activated},
+                                new int[]{-android.R.attr.state_activated}
+                        };
+                        int[] colors = new int[]{tabIndicatorColor,
+                                Color.BLACK};
+                        ColorStateList tabIconTint = new ColorStateList(states, colors);
+                        e.i.a.H(icon, tabIconTint);
+                    } else {
+                        e.i.a.H(icon, ColorStateList.valueOf(Color.BLACK));
+                    }
+                    // Starts dimmed; updateTabIcon clears this filter when the tab becomes active.
+                    icon.setColorFilter(0x33000000);
+                }
+                IconUtils.prepare(icon);
+            }
+
+            View bottomColor = tabView.findViewById(R.id.ui_tab_bottom_color);
+            bottomColor.setVisibility(View.VISIBLE);
+            // A color of 0 shows the top strip instead of the bottom color. This happens with no
+            // accent and no item color, or with the transparent override.
+            if (color != 0) {
+                bottomColor.setBackgroundColor(color);
+            } else {
+                View topColor = tabView.findViewById(R.id.ui_tab_top_color);
+                if (topColor != null) {
+                    topColor.setVisibility(View.VISIBLE);
+                }
+            }
+
+            View tabBage = tabView.findViewById(R.id.tabBage);
+            if (tabBage != null) {
+                GradientDrawable cc = new GradientDrawable();
+                cc.setColor(tabIndicatorColor);
+                cc.setShape(GradientDrawable.OVAL);
+                tabBage.setBackground(cc);
+
+            }
+
+            TabLayout.g_2 tab = tabs.h();
+            tab.f = tabView;
+            tab.c();
+            tabs.a(tab, false);
+        }
+    }
+
+    @Override
+    public void l(TabLayout.g_2 tab) {
+        // A count stored by selectItemWithCount is read once and then cleared, so a later
+        // selection doesn't reuse it.
+        int count = 0;
+        if (tab.a instanceof Integer) {
+            count = (Integer) tab.a;
+            tab.a = null;
+        }
+
+        // Linked items are forwarded and return early. Activation and selectedTab stay unchanged,
+        // so the previous tab stays highlighted.
+        if (primaryItems.size() > tab.e && !TextUtils.isEmpty(primaryItems.get(tab.e).getLink())) {
+            if (callback != null && primaryItems.size() >= tab.e) {
+                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), count);
+            }
+            return;
+        }
+
+        // The new tab is activated before the old one is deactivated, and selectedTab is replaced
+        // only after the old tab is restyled.
+        if (tab.f != null) {
+            tab.f.setActivated(true);
+        }
+        if (selectedTab != null && selectedTab.f != null) {
+            selectedTab.f.setActivated(false);
+        }
+        if (selectedTab != null && callback != null && primaryItems.size() >= selectedTab.e && selectedTab.e>=0) {
+            TabItem item = primaryItems.get(selectedTab.e);
+            updateTabIcon(selectedTab, false, item.isAnimated());
+            updateBadge(selectedTab, false);
+            // Leaving the notifications tab while unread items exist raises a
+            // NotificationsSeenEvent.
+            if ("notifications".equalsIgnoreCase(item.getType())) {
+                if (NotificationState.hasUnread()) {
+                	c.b().g(new NotificationsSeenEvent());
+                }
+            }
+        }
+
+        selectedTab = tab;
+
+        if (callback != null && primaryItems.size() >= tab.e && tab.e>=0) {
+            TabItem item = primaryItems.get(tab.e);
+            updateTabIcon(tab, true, item.isAnimated());
+
+            if ("notifications".equalsIgnoreCase(item.getType())) {
+                // The badge is refreshed only for the notifications tab; other tabs keep theirs as
+                // they are.
+                updateBadge(tab, true);
+            }
+            ((CODESMainActivity) callback).onItemSelected(item, count);
+        }
+    }
+
+    @Override
+    public void g(TabLayout.g_2 tab) {
+        boolean hasLink = !TextUtils.isEmpty(primaryItems.get(tab.e).getLink());
+        int count = 0;
+        if (hasLink) {
+            if (callback != null && primaryItems.size() >= tab.e) {
+                // A stored count is passed on if present; otherwise 0 is passed.
+                int linkCount = tab.a instanceof Integer ? (Integer) tab.a : count;
+                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), linkCount);
+            }
+            return;
+        }
+
+        if (callback != null && primaryItems.size() >= tab.e) {
+            if (tab.a instanceof Integer) {
+                count = (Integer) tab.a;
+            }
+            // A stored count marks this as a new selection with that count; without one it is
+            // reported as a reselection.
+            if (tab.a != null) {
+                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), count);
+            } else {
+                ((CODESMainActivity) callback).onItemReselected(primaryItems.get(tab.e), count);
+            }
+        }
+    }
+
+    @Override
+    public void n(TabLayout.g_2 tab) {
+        return;
+    }
+
+    @Override
+    public void hideNotificationBadges() {
+        // Tabs were built one per primary item in init, so tab i matches primaryItems.get(i).
+        for (int i=0; i<tabs.getTabCount(); i++) {
+            TabItem item = primaryItems.get(i);
+            if ("notifications".equalsIgnoreCase(item.getType())) {
+                updateBadge(tabs.g(i), false);
+            }
+        }
+    }
+
+    @Override
+    public void selectItemWithCount(TabItem item, int badgeCount) {
+        if (item.getType() != null) {
+            if (primaryItems.contains(item)) {
+                int index = primaryItems.indexOf(item);
+                if (index >= 0 && tabs != null) {
+                    TabLayout.g_2 tab = tabs.g(index);
+                    if (tab != null) {
+                        // The count is stored on the tab before it is selected, so the selection
+                        // code can read it.
+                        tab.a = badgeCount;
+                        tab.a();
+                    }
+                }
+            } else if (secondaryItems != null && secondaryItems.contains(item)) {
+                ((CODESMainActivity) callback).onItemSelected(item, badgeCount);
+            } else {
+                // Items in neither list fall back to the first tab.
+                tabs.g(0).a();
+            }
+        }
+    }
+
+    @Override
+    public void selectItem(TabItem item) {
+        if (item.getType() != null) {
+            if (primaryItems.contains(item)) {
+                int index = primaryItems.indexOf(item);
+                if (index >= 0 && tabs != null && tabs.getTabCount() > index && tabs.g(index) != null) {
+                    tabs.g(index).a();
+                }
+            } else if (secondaryItems != null && secondaryItems.contains(item)) {
+                ((CODESMainActivity) callback).onItemSelected(item, 0);
+            } else if (tabs.g(0) != null) {
+                tabs.g(0).a();
+            }
+        }
+    }
+
+    public final void updateBadge(TabLayout.g_2 tabToUpdate, boolean active) {
+        if (tabToUpdate != null) {
+            View tabView = tabToUpdate.f;
+            if (tabView != null) {
+                View bageView = tabView.findViewById(R.id.tabBage);
+                int visibility = View.GONE;
+                // The badge is shown only for an active tab while unread notifications exist;
+                // otherwise it is hidden.
+                if (active && NotificationState.hasUnread()) {
+                    visibility = View.VISIBLE;
+                }
+                if (bageView != null) {
+                    bageView.setVisibility(visibility);
+                }
+            }
+        }
+    }
+
+    public final void updateTabIcon(TabLayout.g_2 tabToUpdate, boolean active, boolean animate) {
+        boolean onlyText = false;
+        // In colored mode, tabs without a link animate the icon container instead of swapping
+        // drawables.
+        if (tabToUpdate.f != null &&
+                useTabBgColor &&
+                primaryItems.size() > tabToUpdate.e &&
+                primaryItems.get(tabToUpdate.e).getLink() == null) {
+            onlyText = true;
+        }
+        if (onlyText && animate) {
+            View iconView = tabToUpdate.f.findViewById(R.id.llTabIcon);
+            if (iconView != null) {
+                iconView.startAnimation(active ? showAnimation : hideAnimation);
+            }
+        } else {
+            // Drawables are swapped only when both icon names are set; otherwise the icon is
+            // dimmed when inactive and undimmed when active.
+            if (!TextUtils.isEmpty(primaryItems.get(tabToUpdate.e).getIcon()) && !TextUtils.isEmpty(primaryItems.get(tabToUpdate.e).getActiveIcon())) {
+                ImageView iconView = tabToUpdate.f.findViewById(R.id.ui_tab_icon);
+                if (iconView != null) {
+                    if (primaryItems != null && activity != null && tabToUpdate.e<primaryItems.size()) {
+                        int inactiveIcon = UiUtils.getDrawableId(activity, primaryItems.get(tabToUpdate.e).getIcon());
+                        int activeIcon = UiUtils.getDrawableId(activity, primaryItems.get(tabToUpdate.e).getActiveIcon());
+                        if (active) {
+                            iconView.setImageResource(activeIcon);
+                        } else {
+                            iconView.setImageResource(inactiveIcon);
+                        }
+                    }
+                }
+            } else {
+                ImageView iconView = tabToUpdate.f.findViewById(R.id.ui_tab_icon);
+                boolean tint = !active;
+                if (iconView != null) {
+                    if (tint) {
+                        iconView.setColorFilter(0x33000000);
+                    } else {
+                        iconView.clearColorFilter();
+                    }
+                }
+            }
+        }
+    }
+}
