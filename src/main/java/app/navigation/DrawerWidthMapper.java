@@ -1,11 +1,11 @@
 package app.navigation;
 
-import i.a.j0.g_2;
+import java.util.function.Function;
 
 /**
  * Same formula as drawerWidth in NavigationDrawer.init.
  */
-public final class DrawerWidthMapper implements g_2 {
+public final class DrawerWidthMapper implements Function<Object, Object> {
     public final NavigationDrawer drawer;
 
     public DrawerWidthMapper(NavigationDrawer navigationDrawer) {

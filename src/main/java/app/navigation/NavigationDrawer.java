@@ -29,18 +29,16 @@ import com.sybersound.partytyme.R;
 
 import e.b.c.j_2;
 
-import f.s.a.a.i_2;
-
-import i.a.k0.d0;
-import i.a.t;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class NavigationDrawer extends BaseDrawerFragment {
     /**
@@ -98,19 +96,19 @@ public class NavigationDrawer extends BaseDrawerFragment {
     @Override
     public void init(j_2 parent, NavigationComponent.TabCallback callback) {
         // Every field read by the width and layout getters is set before super.init.
-        sideMenuMode = config.f(AppConfig::isSideMenu).j(Boolean.FALSE);
+        sideMenuMode = config.map(AppConfig::isSideMenu).orElse(Boolean.FALSE);
 
-        sidePadding = config.f(AppConfig::getSideMenuPadding).j(0);
-        widthPercent = config.f(AppConfig::getSideMenuOffset).j(0);
+        sidePadding = config.map(AppConfig::getSideMenuPadding).orElse(0);
+        widthPercent = config.map(AppConfig::getSideMenuOffset).orElse(0);
         // Width and padding are percentages of the screen width. For example, (5 + 1) * 19.2 =
         // 115px.
-        drawerWidth = config.f(AppConfig::getSideMenuWidth)
-                .f(d -> (int) ((d + sidePadding) * DP_WIDTH))
-                .j(0);
-        openWidth = config.f(AppConfig::getSideMenuOpenWidth)
-                .f(d -> (int) (d * DP_WIDTH))
-                .j(0);
-        widthRatio = config.f(AppConfig::getSideMenuRatio).j(0.33f);
+        drawerWidth = config.map(AppConfig::getSideMenuWidth)
+                .map(d -> (int) ((d + sidePadding) * DP_WIDTH))
+                .orElse(0);
+        openWidth = config.map(AppConfig::getSideMenuOpenWidth)
+                .map(d -> (int) (d * DP_WIDTH))
+                .orElse(0);
+        widthRatio = config.map(AppConfig::getSideMenuRatio).orElse(0.33f);
 
         ScrollView shim = parent.findViewById(R.id.drawerScrollView);
         // The scroll view never takes focus itself, so D-pad focus lands on the items.
@@ -166,9 +164,9 @@ public class NavigationDrawer extends BaseDrawerFragment {
         // navUrls is refreshed only here, after the login item and sections are built. Only footer
         // items are checked against the current tab types; earlier items see the set from the
         // previous rebuild, which is empty on the first.
-        navUrls = i_2.L0(AppData.getTabItems())
-                .E(TabItem::getType)
-                .f(d0.d());
+        navUrls = AppData.getTabItems().stream()
+                .map(TabItem::getType)
+                .collect(Collectors.toSet());
         addFooterItems();
 
         if (sideMenuMode) {
@@ -179,8 +177,8 @@ public class NavigationDrawer extends BaseDrawerFragment {
         focusHandler = new DrawerFocusGroup(this, sectionViews);
         focusHandler.navigator.listener = new DrawerClickHandler(focusHandler, this);
 
-        i_2.L0(sectionViews)
-                .a(new ItemFocusAction(this, false));
+        sectionViews.stream()
+                .forEach(new ItemFocusAction(this, false));
         updateMenuAlpha(false);
     }
 
@@ -291,14 +289,14 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
         // Outside side-menu mode there is no fallback, and 0 is returned.
         return sideMenuMode
-                ? t.h(piece.getLink()).f(TV_ICON_URLS::get).j(R.drawable.feature_list_tvos)
+                ? Optional.ofNullable(piece.getLink()).map(TV_ICON_URLS::get).orElse(R.drawable.feature_list_tvos)
                 : 0;
     }
 
     public final void animateHeader(final int startMargin) {
-        i_2.u0(R.id.content_layout, R.id.layout_video_header, R.id.view_header_shadow)
-                .B(new HeaderViewLookup(this))
-                .a(new HeaderMarginSetter(startMargin));
+        Stream.of(R.id.content_layout, R.id.layout_video_header, R.id.view_header_shadow)
+                .map(new HeaderViewLookup(this))
+                .forEach(new HeaderMarginSetter(startMargin));
     }
 
     @Override
@@ -375,8 +373,8 @@ public class NavigationDrawer extends BaseDrawerFragment {
             drawerOpen = false;
             updateDrawerWidth(drawerWidth);
             drawerWasOpen = true;
-            i_2.L0(sectionViews)
-                    .a(new ItemResetAction(this));
+            sectionViews.stream()
+                    .forEach(new ItemResetAction(this));
             updateMenuAlpha(true);
         }
         return drawerWasOpen;
@@ -400,18 +398,18 @@ public class NavigationDrawer extends BaseDrawerFragment {
                 if (focusHandler != null) {
                     // Focus goes back to the item marked selected, or to the default item when
                     // none is.
-                    View lastFocus = i_2.L0(focusHandler.items)
-                            .b(View::isSelected)
-                            .c()
-                            .j(null);
+                    View lastFocus = focusHandler.items.stream()
+                            .filter(View::isSelected)
+                            .findFirst()
+                            .orElse(null);
                     if (lastFocus != null) {
                         focusHandler.focusItem(lastFocus);
                     } else {
                         focusHandler.moveFocusTo(focusHandler.defaultItem);
                     }
                 }
-                i_2.L0(sectionViews)
-                        .a(new ItemFocusAction(this, true));
+                sectionViews.stream()
+                        .forEach(new ItemFocusAction(this, true));
                 updateMenuAlpha(true);
 
             }
@@ -432,9 +430,9 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
         @Override
         public boolean onItemClick(@NonNull View view) {
-            t<NavigationDrawer> drawer = t.h(drawerRef.get());
+            Optional<NavigationDrawer> drawer = Optional.ofNullable(drawerRef.get());
             DrawerAction action = DrawerAction.INSTANCE;
-            NavigationDrawer value = drawer.a;
+            NavigationDrawer value = drawer.orElse(null);
             if (value != null) {
                 action.accept(value);
             }
@@ -444,9 +442,9 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
         @Override
         public boolean onBack(@NonNull View view) {
-            t<NavigationDrawer> drawer = t.h(drawerRef.get());
+            Optional<NavigationDrawer> drawer = Optional.ofNullable(drawerRef.get());
             DrawerAction action = DrawerAction.INSTANCE;
-            NavigationDrawer value = drawer.a;
+            NavigationDrawer value = drawer.orElse(null);
             if (value != null) {
                 action.accept(value);
             }

@@ -2,12 +2,12 @@ package app.navigation;
 
 import app.data.model.TabItem;
 
-import i.a.j0.n_2;
+import java.util.function.Predicate;
 
 /**
  * Keeps only tab items that are not hidden.
  */
-public final class NotHiddenFilter implements n_2 {
+public final class NotHiddenFilter implements Predicate<Object> {
     public static final NotHiddenFilter INSTANCE = new NotHiddenFilter();
 
     @Override

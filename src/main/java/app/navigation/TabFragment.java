@@ -26,14 +26,11 @@ import com.sybersound.partytyme.R;
 
 import e.b.c.j_2;
 
-import f.s.a.a.i_2;
-
-import i.a.k0.d0;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
-import p.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds one tab view per visible tab item and keeps the selected tab's icon, badge and activation
@@ -67,12 +64,12 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
         super.init(parent, callback);
         // A zero tab bar height means the layout's own heights and icon sizes are left untouched
         // below.
-        tabIconSize = config.f(AppConfig::getTabBarHeight).j(0);
-        useTabBgColor = config.f(AppConfig::isTabBarColored).j(Boolean.FALSE);
-        tabBgColor = config.f(AppConfig::getTabBarColor).j(null);
-        tabIndicatorColor = config.f(AppConfig::getAccentColor).j(0);
-        dividerVisible = config.f(AppConfig::isTabBarDividerVisible).j(Boolean.FALSE);
-        tabDividerHeight = config.f(AppConfig::getTabBarDividerHeight).j(0);
+        tabIconSize = config.map(AppConfig::getTabBarHeight).orElse(0);
+        useTabBgColor = config.map(AppConfig::isTabBarColored).orElse(Boolean.FALSE);
+        tabBgColor = config.map(AppConfig::getTabBarColor).orElse(null);
+        tabIndicatorColor = config.map(AppConfig::getAccentColor).orElse(0);
+        dividerVisible = config.map(AppConfig::isTabBarDividerVisible).orElse(Boolean.FALSE);
+        tabDividerHeight = config.map(AppConfig::getTabBarDividerHeight).orElse(0);
 
         this.callback = callback;
         tabs = parent.findViewById(R.id.tabLayout);
@@ -83,10 +80,10 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
         tabs.setTabRippleColor(null);
 
         // Hidden items are left out here, so tab positions line up with indexes into primaryItems.
-        primaryItems = i_2.L0(AppData.getTabItems()).b(NotHiddenFilter.INSTANCE).f(d0.c());
+        primaryItems = AppData.getTabItems().stream().filter(NotHiddenFilter.INSTANCE).collect(Collectors.toList());
         // Built without NotHiddenFilter, so hidden items stay reachable through selectItem and
         // selectItemWithCount.
-        secondaryItems = i_2.L0(AppData.getTabItems()).f(d0.c());
+        secondaryItems = AppData.getTabItems().stream().collect(Collectors.toList());
 
         showAnimation = AnimationUtils.loadAnimation(activity, R.anim.tab_activate);
         // Keeps the icon in its end state after the animation, instead of jumping back to where it
@@ -256,7 +253,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
             // NotificationsSeenEvent.
             if ("notifications".equalsIgnoreCase(item.getType())) {
                 if (NotificationState.hasUnread()) {
-                	c.b().g(new NotificationsSeenEvent());
+                	EventBus.getDefault().post(new NotificationsSeenEvent());
                 }
             }
         }

@@ -1,0 +1,47 @@
+package app.navigation;
+
+import app.data.model.TabItem;
+
+import e.b.c.j_2;
+
+/**
+ * The app's navigation: the tab bar on phones, the drawer or side menu on TV. The activity builds one
+ * and drives it through these calls.
+ */
+public interface NavigationComponent {
+    int getLayoutId();
+
+    /** Builds the navigation in the parent, whose content view is already set to getLayoutId. */
+    void init(j_2 parent, TabCallback callback);
+
+    void setCallback(TabCallback callback);
+
+    void start();
+
+    void stop();
+
+    void destroy();
+
+    /** Builds the items again, as after signing in or out. */
+    void rebuild();
+
+    void selectItem(TabItem item);
+
+    void selectItemWithCount(TabItem item, int badgeCount);
+
+    void hideNotificationBadges();
+
+    void showDrawer();
+
+    void openDrawer();
+
+    /** @return whether an open drawer was closed */
+    boolean closeDrawer();
+
+    /** Told which item to show. */
+    interface TabCallback {
+        void onItemSelected(TabItem item, int count);
+
+        void onItemReselected(TabItem item, int count);
+    }
+}
