@@ -8,8 +8,7 @@ import e.b.c.j_2;
 import java.util.Optional;
 
 /**
- * The ground of the tab bar: the activity and the config. The drawer calls have no part in a tab bar
- * and do nothing here.
+ * The tab bar's activity and config. The drawer calls do nothing here.
  */
 public abstract class BaseTabFragment implements NavigationComponent {
     public Optional<AppConfig> config = Optional.ofNullable(AppData.getConfig());

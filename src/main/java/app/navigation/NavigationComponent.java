@@ -11,7 +11,6 @@ import e.b.c.j_2;
 public interface NavigationComponent {
     int getLayoutId();
 
-    /** Builds the navigation in the parent, whose content view is already set to getLayoutId. */
     void init(j_2 parent, TabCallback callback);
 
     void setCallback(TabCallback callback);
@@ -22,7 +21,6 @@ public interface NavigationComponent {
 
     void destroy();
 
-    /** Builds the items again, as after signing in or out. */
     void rebuild();
 
     void selectItem(TabItem item);
@@ -38,7 +36,6 @@ public interface NavigationComponent {
     /** @return whether an open drawer was closed */
     boolean closeDrawer();
 
-    /** Told which item to show. */
     interface TabCallback {
         void onItemSelected(TabItem item, int count);
 

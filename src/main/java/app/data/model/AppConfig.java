@@ -5,8 +5,8 @@ import app.util.UiUtils;
 import org.json.JSONObject;
 
 /**
- * The app's settings. A value the data leaves out reads as null, so callers fall back to their
- * defaults.
+ * The app's settings; side-menu widths are percents of the screen width, the tab bar's sizes pixels.
+ * A value the data leaves out reads as null, so callers fall back to their defaults.
  */
 public class AppConfig {
     private final JSONObject data;
@@ -19,22 +19,18 @@ public class AppConfig {
         return data.has("sideMenu") ? data.optBoolean("sideMenu") : null;
     }
 
-    /** Percent of the screen width. */
     public Integer getSideMenuPadding() {
         return integer("sideMenuPadding");
     }
 
-    /** Percent of the screen width. */
     public Integer getSideMenuOffset() {
         return integer("sideMenuOffset");
     }
 
-    /** Percent of the screen width. */
     public Integer getSideMenuWidth() {
         return integer("sideMenuWidth");
     }
 
-    /** Percent of the screen width. */
     public Integer getSideMenuOpenWidth() {
         return integer("sideMenuOpenWidth");
     }
@@ -43,7 +39,6 @@ public class AppConfig {
         return data.has("sideMenuRatio") ? (float) data.optDouble("sideMenuRatio") : null;
     }
 
-    /** Pixels. */
     public Integer getTabBarHeight() {
         return integer("tabBarHeight");
     }
@@ -64,7 +59,6 @@ public class AppConfig {
         return data.has("tabBarDividerVisible") ? data.optBoolean("tabBarDividerVisible") : null;
     }
 
-    /** Pixels. */
     public Integer getTabBarDividerHeight() {
         return integer("tabBarDividerHeight");
     }

@@ -35,11 +35,9 @@ public class FocusGroup {
         }
     }
 
-    /** Called for the item that gains focus and for the one that loses it. */
     public void onFocusChanged(View focused, boolean animate) {
     }
 
-    /** Handles the keys that reach an item. */
     public class Navigator implements View.OnKeyListener {
         public Listener listener;
 
@@ -68,7 +66,6 @@ public class FocusGroup {
         }
     }
 
-    /** Told when an item is opened and when back is pressed on one. */
     public abstract static class Listener {
         public final FocusGroup focusGroup;
 

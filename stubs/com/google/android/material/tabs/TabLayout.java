@@ -29,19 +29,16 @@ public class TabLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    /** The colour of the ripple a tap draws on a tab; null draws none. */
     public void setTabRippleColor(ColorStateList color) {
         rippleColor = color;
     }
 
-    /** Removes every tab. */
     public void j() {
         tabs.clear();
         removeAllViews();
         selected = null;
     }
 
-    /** A new tab of this layout, not added yet. */
     public g_2 h() {
         return new g_2(this);
     }
@@ -57,7 +54,6 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    /** The tab at that position, or null. */
     public g_2 g(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
@@ -96,12 +92,10 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> a());
         }
 
-        /** Selects this tab. */
         public void a() {
             parent.select(this);
         }
 
-        /** Shows the custom view in the tab. */
         public void c() {
             view.removeAllViews();
             if (f != null) {
