@@ -101,7 +101,7 @@ public abstract class BaseDrawerFragment implements NavigationComponent {
         return view;
     }
 
-    /** The app's name, above the items. */
+    /** The menu's header: the app's name. */
     public View createHeaderView() {
         TextView header = new TextView(activity);
         header.setText(AppData.getAppName());
