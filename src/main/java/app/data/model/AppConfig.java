@@ -16,7 +16,7 @@ public class AppConfig {
     }
 
     public Boolean isSideMenu() {
-        return data.has("sideMenu") ? data.optBoolean("sideMenu") : null;
+        return flag("sideMenu");
     }
 
     public Integer getSideMenuPadding() {
@@ -44,7 +44,7 @@ public class AppConfig {
     }
 
     public Boolean isTabBarColored() {
-        return data.has("tabBarColored") ? data.optBoolean("tabBarColored") : null;
+        return flag("tabBarColored");
     }
 
     public String getTabBarColor() {
@@ -56,7 +56,7 @@ public class AppConfig {
     }
 
     public Boolean isTabBarDividerVisible() {
-        return data.has("tabBarDividerVisible") ? data.optBoolean("tabBarDividerVisible") : null;
+        return flag("tabBarDividerVisible");
     }
 
     public Integer getTabBarDividerHeight() {
@@ -73,6 +73,10 @@ public class AppConfig {
 
     public Integer getMenuFocusedTextColor() {
         return color("menuFocusedTextColor");
+    }
+
+    private Boolean flag(String key) {
+        return data.has(key) ? data.optBoolean(key) : null;
     }
 
     private Integer integer(String key) {
