@@ -147,6 +147,11 @@ public class NavigationDrawer extends BaseDrawerFragment {
     public void rebuild() {
         itemContainer.removeAllViews();
         sectionViews.clear();
+        // navUrls is refreshed before any item is built, so every item is checked against the
+        // current tab types.
+        navUrls = AppData.getTabItems().stream()
+                .map(TabItem::getType)
+                .collect(Collectors.toSet());
 
         // The login or account items come first, then the sections, the footer and, in side-menu
         // mode, the header.
@@ -161,12 +166,6 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
         addSections();
 
-        // navUrls is refreshed only here, after the login item and sections are built. Only footer
-        // items are checked against the current tab types; earlier items see the set from the
-        // previous rebuild, which is empty on the first.
-        navUrls = AppData.getTabItems().stream()
-                .map(TabItem::getType)
-                .collect(Collectors.toSet());
         addFooterItems();
 
         if (sideMenuMode) {

@@ -237,12 +237,12 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
             return;
         }
 
-        // The new tab is activated before the old one is deactivated, and selectedTab is replaced
-        // only after the old tab is restyled.
+        // The new tab is activated and the old one deactivated unless it is the same tab, and
+        // selectedTab is replaced only after the old tab is restyled.
         if (tab.f != null) {
             tab.f.setActivated(true);
         }
-        if (selectedTab != null && selectedTab.f != null) {
+        if (selectedTab != null && selectedTab != tab && selectedTab.f != null) {
             selectedTab.f.setActivated(false);
         }
         if (selectedTab != null && callback != null && primaryItems.size() >= selectedTab.e && selectedTab.e>=0) {
@@ -279,8 +279,9 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
         int count = 0;
         if (hasLink) {
             if (callback != null && primaryItems.size() >= tab.e) {
-                // A stored count is passed on if present; otherwise 0 is passed.
+                // A stored count is passed on once if present; otherwise 0 is passed.
                 int linkCount = tab.a instanceof Integer ? (Integer) tab.a : count;
+                tab.a = null;
                 ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), linkCount);
             }
             return;
@@ -290,9 +291,10 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
             if (tab.a instanceof Integer) {
                 count = (Integer) tab.a;
             }
-            // A stored count marks this as a new selection with that count; without one it is
-            // reported as a reselection.
+            // A stored count marks this as a new selection with that count and is then cleared;
+            // without one it is reported as a reselection.
             if (tab.a != null) {
+                tab.a = null;
                 ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), count);
             } else {
                 ((CODESMainActivity) callback).onItemReselected(primaryItems.get(tab.e), count);

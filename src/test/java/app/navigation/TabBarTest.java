@@ -146,6 +146,8 @@ public class TabBarTest {
         assertEquals("reselected Home 0", activity.reported);
         bar.selectItemWithCount(AppData.getTabItems().get(0), 2);
         assertEquals("selected Home 2", activity.reported);
+        tap(0);
+        assertEquals("reselected Home 0", activity.reported);
     }
 
     @Test
