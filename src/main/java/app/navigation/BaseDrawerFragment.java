@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,6 @@ import app.util.UiUtils;
 import com.codes.ui.CODESMainActivity;
 import com.sybersound.partytyme.R;
 
-import e.b.c.j_2;
-
 import java.util.Optional;
 
 /**
@@ -27,7 +26,7 @@ import java.util.Optional;
  */
 public abstract class BaseDrawerFragment implements NavigationComponent {
     public Optional<AppConfig> config = Optional.ofNullable(AppData.getConfig());
-    public j_2 activity;
+    public Activity activity;
     public NavigationComponent.TabCallback callback;
     public ViewGroup itemContainer;
     public boolean isTv;
@@ -38,7 +37,7 @@ public abstract class BaseDrawerFragment implements NavigationComponent {
     public int expandedItemWidth = ViewGroup.LayoutParams.MATCH_PARENT;
 
     @Override
-    public void init(j_2 parent, NavigationComponent.TabCallback callback) {
+    public void init(Activity parent, NavigationComponent.TabCallback callback) {
         activity = parent;
         this.callback = callback;
         isTv = UiUtils.isTv(parent);

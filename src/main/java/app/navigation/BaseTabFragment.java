@@ -1,9 +1,9 @@
 package app.navigation;
 
+import android.app.Activity;
+
 import app.data.AppData;
 import app.data.model.AppConfig;
-
-import e.b.c.j_2;
 
 import java.util.Optional;
 
@@ -12,10 +12,10 @@ import java.util.Optional;
  */
 public abstract class BaseTabFragment implements NavigationComponent {
     public Optional<AppConfig> config = Optional.ofNullable(AppData.getConfig());
-    public j_2 activity;
+    public Activity activity;
 
     @Override
-    public void init(j_2 parent, NavigationComponent.TabCallback callback) {
+    public void init(Activity parent, NavigationComponent.TabCallback callback) {
         activity = parent;
     }
 

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import app.data.model.TabItem;
+import android.app.Activity;
 
-import e.b.c.j_2;
+import app.data.model.TabItem;
 
 /**
  * The app's navigation: the tab bar on phones, the drawer or side menu on TV. The activity builds one
@@ -11,7 +11,7 @@ import e.b.c.j_2;
 public interface NavigationComponent {
     int getLayoutId();
 
-    void init(j_2 parent, TabCallback callback);
+    void init(Activity parent, TabCallback callback);
 
     void setCallback(TabCallback callback);
 

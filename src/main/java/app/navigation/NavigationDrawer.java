@@ -1,9 +1,11 @@
 package app.navigation;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +29,6 @@ import app.widget.focus.FocusGroup;
 
 import com.sybersound.partytyme.R;
 
-import e.b.c.j_2;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +41,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class NavigationDrawer extends BaseDrawerFragment {
+    private static final String TAG = "NavigationDrawer";
     /**
      * One percent of the screen width in pixels, read once when the class loads. For example, a
      * 1920px screen gives 19.2.
@@ -94,7 +95,7 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
 
     @Override
-    public void init(j_2 parent, NavigationComponent.TabCallback callback) {
+    public void init(Activity parent, NavigationComponent.TabCallback callback) {
         // Every field read by the width and layout getters is set before super.init.
         sideMenuMode = config.map(AppConfig::isSideMenu).orElse(Boolean.FALSE);
 
@@ -326,7 +327,7 @@ public class NavigationDrawer extends BaseDrawerFragment {
     }
 
     public void updateDrawerWidth(int newWidth) {
-        q.a.a.d.a("updateDrawerWidth %s", newWidth);
+        Log.d(TAG, "updateDrawerWidth " + newWidth);
         if (drawerView != null) {
             // The animation starts from the measured width, which is 0 before the first layout
             // pass.
@@ -365,7 +366,7 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
     @Override
     public boolean closeDrawer() {
-        q.a.a.d.a("closeDrawer", new Object[0]);
+        Log.d(TAG, "closeDrawer");
         boolean drawerWasOpen = false;
         // Returns true only when an open side menu was actually collapsed back to drawerWidth.
         if (sideMenuMode && drawerOpen) {
@@ -386,7 +387,7 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
     @Override
     public void openDrawer() {
-        q.a.a.d.a("openDrawer", new Object[0]);
+        Log.d(TAG, "openDrawer");
         if (sideMenuMode) {
             // Opening an already open drawer closes it instead.
             if (drawerOpen) {

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -23,8 +24,6 @@ import app.util.UiUtils;
 import com.codes.ui.CODESMainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sybersound.partytyme.R;
-
-import e.b.c.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +59,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
     }
 
     @Override
-    public void init(j_2 parent, NavigationComponent.TabCallback callback) {
+    public void init(Activity parent, NavigationComponent.TabCallback callback) {
         super.init(parent, callback);
         // A zero tab bar height means the layout's own heights and icon sizes are left untouched
         // below.
@@ -179,9 +178,9 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
                         int[] colors = new int[]{tabIndicatorColor,
                                 Color.BLACK};
                         ColorStateList tabIconTint = new ColorStateList(states, colors);
-                        e.i.a.H(icon, tabIconTint);
+                        icon.setImageTintList(tabIconTint);
                     } else {
-                        e.i.a.H(icon, ColorStateList.valueOf(Color.BLACK));
+                        icon.setImageTintList(ColorStateList.valueOf(Color.BLACK));
                     }
                     // Starts dimmed; updateTabIcon clears this filter when the tab becomes active.
                     icon.setColorFilter(0x33000000);

@@ -1,5 +1,6 @@
 package com.codes.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,8 +20,6 @@ import app.util.UiUtils;
 
 import com.sybersound.partytyme.R;
 
-import e.b.c.j_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * The launcher activity: hosts the tab bar on a phone, the drawer on a TV or when the config asks for
  * a side menu, and shows the selected item's page.
  */
-public class CODESMainActivity extends j_2 implements NavigationComponent.TabCallback {
+public class CODESMainActivity extends Activity implements NavigationComponent.TabCallback {
     /** The tab type a notification opens the app on, and the count of its notifications. */
     public static final String EXTRA_TAB_TYPE = "tab_type";
     public static final String EXTRA_BADGE_COUNT = "badge_count";
