@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.EventBus;
  * Builds one tab view per visible tab item and keeps the selected tab's icon, badge and activation
  * state in step with the selection.
  */
-public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
+public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelectedListener {
     public TabLayout tabs;
     public View tabBarContainer;
     public View tabBarBg;
     public View tabBarDivider;
     public boolean dividerVisible;
-    public TabLayout.g_2 selectedTab = null;
+    public TabLayout.Tab selectedTab = null;
     public List<TabItem> primaryItems = new ArrayList<>();
     public List<TabItem> secondaryItems = new ArrayList<>();
     public NavigationComponent.TabCallback callback;
@@ -132,7 +132,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
             tabBarDivider.setBackgroundColor(dividerColor);
         }
 
-        tabs.j();
+        tabs.removeAllTabs();
         for (TabItem item : primaryItems) {
             int inactiveIcon = UiUtils.getDrawableId(activity, item.getIcon());
             int activeIcon = UiUtils.getDrawableId(activity, item.getActiveIcon());
@@ -168,8 +168,8 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
                     icon.getLayoutParams().height = size;
                 }
                 icon.setImageResource(inactiveIcon);
-                // Items without an active drawable are tinted by state instead. setActivated in l
-                // switches state_activated, which picks the accent color or black.
+                // Items without an active drawable are tinted by state instead. setActivated in
+                // onTabSelected switches state_activated, which picks the accent color or black.
                 if (activeIcon == 0 && !useTabBgColor) {
                     if (!useBottomIcon) {
                         int[][] states = new int[][]{new int[]{android.R.attr.state_activated},
@@ -210,42 +210,41 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
 
             }
 
-            TabLayout.g_2 tab = tabs.h();
-            tab.f = tabView;
-            tab.c();
-            tabs.a(tab, false);
+            TabLayout.Tab tab = tabs.newTab();
+            tab.setCustomView(tabView);
+            tabs.addTab(tab, false);
         }
     }
 
     @Override
-    public void l(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A count stored by selectItemWithCount is read once and then cleared, so a later
         // selection doesn't reuse it.
         int count = 0;
-        if (tab.a instanceof Integer) {
-            count = (Integer) tab.a;
-            tab.a = null;
+        if (tab.getTag() instanceof Integer) {
+            count = (Integer) tab.getTag();
+            tab.setTag(null);
         }
 
         // Linked items are forwarded and return early. Activation and selectedTab stay unchanged,
         // so the previous tab stays highlighted.
-        if (primaryItems.size() > tab.e && !TextUtils.isEmpty(primaryItems.get(tab.e).getLink())) {
-            if (callback != null && primaryItems.size() >= tab.e) {
-                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), count);
+        if (primaryItems.size() > tab.getPosition() && !TextUtils.isEmpty(primaryItems.get(tab.getPosition()).getLink())) {
+            if (callback != null && primaryItems.size() >= tab.getPosition()) {
+                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.getPosition()), count);
             }
             return;
         }
 
         // The new tab is activated and the old one deactivated unless it is the same tab, and
         // selectedTab is replaced only after the old tab is restyled.
-        if (tab.f != null) {
-            tab.f.setActivated(true);
+        if (tab.getCustomView() != null) {
+            tab.getCustomView().setActivated(true);
         }
-        if (selectedTab != null && selectedTab != tab && selectedTab.f != null) {
-            selectedTab.f.setActivated(false);
+        if (selectedTab != null && selectedTab != tab && selectedTab.getCustomView() != null) {
+            selectedTab.getCustomView().setActivated(false);
         }
-        if (selectedTab != null && callback != null && primaryItems.size() >= selectedTab.e && selectedTab.e>=0) {
-            TabItem item = primaryItems.get(selectedTab.e);
+        if (selectedTab != null && callback != null && primaryItems.size() >= selectedTab.getPosition() && selectedTab.getPosition()>=0) {
+            TabItem item = primaryItems.get(selectedTab.getPosition());
             updateTabIcon(selectedTab, false, item.isAnimated());
             updateBadge(selectedTab, false);
             // Leaving the notifications tab while unread items exist raises a
@@ -259,8 +258,8 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
 
         selectedTab = tab;
 
-        if (callback != null && primaryItems.size() >= tab.e && tab.e>=0) {
-            TabItem item = primaryItems.get(tab.e);
+        if (callback != null && primaryItems.size() >= tab.getPosition() && tab.getPosition()>=0) {
+            TabItem item = primaryItems.get(tab.getPosition());
             updateTabIcon(tab, true, item.isAnimated());
 
             if ("notifications".equalsIgnoreCase(item.getType())) {
@@ -273,36 +272,36 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
     }
 
     @Override
-    public void g(TabLayout.g_2 tab) {
-        boolean hasLink = !TextUtils.isEmpty(primaryItems.get(tab.e).getLink());
+    public void onTabReselected(TabLayout.Tab tab) {
+        boolean hasLink = !TextUtils.isEmpty(primaryItems.get(tab.getPosition()).getLink());
         int count = 0;
         if (hasLink) {
-            if (callback != null && primaryItems.size() >= tab.e) {
+            if (callback != null && primaryItems.size() >= tab.getPosition()) {
                 // A stored count is passed on once if present; otherwise 0 is passed.
-                int linkCount = tab.a instanceof Integer ? (Integer) tab.a : count;
-                tab.a = null;
-                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), linkCount);
+                int linkCount = tab.getTag() instanceof Integer ? (Integer) tab.getTag() : count;
+                tab.setTag(null);
+                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.getPosition()), linkCount);
             }
             return;
         }
 
-        if (callback != null && primaryItems.size() >= tab.e) {
-            if (tab.a instanceof Integer) {
-                count = (Integer) tab.a;
+        if (callback != null && primaryItems.size() >= tab.getPosition()) {
+            if (tab.getTag() instanceof Integer) {
+                count = (Integer) tab.getTag();
             }
             // A stored count marks this as a new selection with that count and is then cleared;
             // without one it is reported as a reselection.
-            if (tab.a != null) {
-                tab.a = null;
-                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.e), count);
+            if (tab.getTag() != null) {
+                tab.setTag(null);
+                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.getPosition()), count);
             } else {
-                ((CODESMainActivity) callback).onItemReselected(primaryItems.get(tab.e), count);
+                ((CODESMainActivity) callback).onItemReselected(primaryItems.get(tab.getPosition()), count);
             }
         }
     }
 
     @Override
-    public void n(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         return;
     }
 
@@ -312,7 +311,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
         for (int i=0; i<tabs.getTabCount(); i++) {
             TabItem item = primaryItems.get(i);
             if ("notifications".equalsIgnoreCase(item.getType())) {
-                updateBadge(tabs.g(i), false);
+                updateBadge(tabs.getTabAt(i), false);
             }
         }
     }
@@ -323,19 +322,19 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
             if (primaryItems.contains(item)) {
                 int index = primaryItems.indexOf(item);
                 if (index >= 0 && tabs != null) {
-                    TabLayout.g_2 tab = tabs.g(index);
+                    TabLayout.Tab tab = tabs.getTabAt(index);
                     if (tab != null) {
                         // The count is stored on the tab before it is selected, so the selection
                         // code can read it.
-                        tab.a = badgeCount;
-                        tab.a();
+                        tab.setTag(badgeCount);
+                        tab.select();
                     }
                 }
             } else if (secondaryItems != null && secondaryItems.contains(item)) {
                 ((CODESMainActivity) callback).onItemSelected(item, badgeCount);
             } else {
                 // Items in neither list fall back to the first tab.
-                tabs.g(0).a();
+                tabs.getTabAt(0).select();
             }
         }
     }
@@ -345,20 +344,20 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
         if (item.getType() != null) {
             if (primaryItems.contains(item)) {
                 int index = primaryItems.indexOf(item);
-                if (index >= 0 && tabs != null && tabs.getTabCount() > index && tabs.g(index) != null) {
-                    tabs.g(index).a();
+                if (index >= 0 && tabs != null && tabs.getTabCount() > index && tabs.getTabAt(index) != null) {
+                    tabs.getTabAt(index).select();
                 }
             } else if (secondaryItems != null && secondaryItems.contains(item)) {
                 ((CODESMainActivity) callback).onItemSelected(item, 0);
-            } else if (tabs.g(0) != null) {
-                tabs.g(0).a();
+            } else if (tabs.getTabAt(0) != null) {
+                tabs.getTabAt(0).select();
             }
         }
     }
 
-    public final void updateBadge(TabLayout.g_2 tabToUpdate, boolean active) {
+    public final void updateBadge(TabLayout.Tab tabToUpdate, boolean active) {
         if (tabToUpdate != null) {
-            View tabView = tabToUpdate.f;
+            View tabView = tabToUpdate.getCustomView();
             if (tabView != null) {
                 View bageView = tabView.findViewById(R.id.tabBage);
                 int visibility = View.GONE;
@@ -374,30 +373,30 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
         }
     }
 
-    public final void updateTabIcon(TabLayout.g_2 tabToUpdate, boolean active, boolean animate) {
+    public final void updateTabIcon(TabLayout.Tab tabToUpdate, boolean active, boolean animate) {
         boolean onlyText = false;
         // In colored mode, tabs without a link animate the icon container instead of swapping
         // drawables.
-        if (tabToUpdate.f != null &&
+        if (tabToUpdate.getCustomView() != null &&
                 useTabBgColor &&
-                primaryItems.size() > tabToUpdate.e &&
-                primaryItems.get(tabToUpdate.e).getLink() == null) {
+                primaryItems.size() > tabToUpdate.getPosition() &&
+                primaryItems.get(tabToUpdate.getPosition()).getLink() == null) {
             onlyText = true;
         }
         if (onlyText && animate) {
-            View iconView = tabToUpdate.f.findViewById(R.id.llTabIcon);
+            View iconView = tabToUpdate.getCustomView().findViewById(R.id.llTabIcon);
             if (iconView != null) {
                 iconView.startAnimation(active ? showAnimation : hideAnimation);
             }
         } else {
             // Drawables are swapped only when both icon names are set; otherwise the icon is
             // dimmed when inactive and undimmed when active.
-            if (!TextUtils.isEmpty(primaryItems.get(tabToUpdate.e).getIcon()) && !TextUtils.isEmpty(primaryItems.get(tabToUpdate.e).getActiveIcon())) {
-                ImageView iconView = tabToUpdate.f.findViewById(R.id.ui_tab_icon);
+            if (!TextUtils.isEmpty(primaryItems.get(tabToUpdate.getPosition()).getIcon()) && !TextUtils.isEmpty(primaryItems.get(tabToUpdate.getPosition()).getActiveIcon())) {
+                ImageView iconView = tabToUpdate.getCustomView().findViewById(R.id.ui_tab_icon);
                 if (iconView != null) {
-                    if (primaryItems != null && activity != null && tabToUpdate.e<primaryItems.size()) {
-                        int inactiveIcon = UiUtils.getDrawableId(activity, primaryItems.get(tabToUpdate.e).getIcon());
-                        int activeIcon = UiUtils.getDrawableId(activity, primaryItems.get(tabToUpdate.e).getActiveIcon());
+                    if (primaryItems != null && activity != null && tabToUpdate.getPosition()<primaryItems.size()) {
+                        int inactiveIcon = UiUtils.getDrawableId(activity, primaryItems.get(tabToUpdate.getPosition()).getIcon());
+                        int activeIcon = UiUtils.getDrawableId(activity, primaryItems.get(tabToUpdate.getPosition()).getActiveIcon());
                         if (active) {
                             iconView.setImageResource(activeIcon);
                         } else {
@@ -406,7 +405,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.d_2 {
                     }
                 }
             } else {
-                ImageView iconView = tabToUpdate.f.findViewById(R.id.ui_tab_icon);
+                ImageView iconView = tabToUpdate.getCustomView().findViewById(R.id.ui_tab_icon);
                 boolean tint = !active;
                 if (iconView != null) {
                     if (tint) {

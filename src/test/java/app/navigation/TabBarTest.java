@@ -64,11 +64,11 @@ public class TabBarTest {
     }
 
     private void tap(int index) {
-        ((View) bar.tabs.g(index).f.getParent()).performClick();
+        ((View) bar.tabs.getTabAt(index).getCustomView().getParent()).performClick();
     }
 
     private View view(int tab, int id) {
-        return bar.tabs.g(tab).f.findViewById(id);
+        return bar.tabs.getTabAt(tab).getCustomView().findViewById(id);
     }
 
     private int color(View view) {
@@ -114,7 +114,7 @@ public class TabBarTest {
         launch(shipped(), null);
         tap(1);
         assertEquals("Videos", page(activity));
-        assertFalse(bar.tabs.g(0).f.isActivated());
+        assertFalse(bar.tabs.getTabAt(0).getCustomView().isActivated());
         assertEquals(R.drawable.tab_home, image(0, R.id.ui_tab_icon));
         assertNull(((ImageView) view(1, R.id.ui_tab_icon)).getColorFilter());
         tap(0);
@@ -123,8 +123,8 @@ public class TabBarTest {
 
         tap(3);
         assertEquals("Shop", page(activity));
-        assertSame(bar.tabs.g(0), bar.selectedTab);
-        assertTrue(bar.tabs.g(0).f.isActivated());
+        assertSame(bar.tabs.getTabAt(0), bar.selectedTab);
+        assertTrue(bar.tabs.getTabAt(0).getCustomView().isActivated());
     }
 
     @Test
@@ -153,15 +153,15 @@ public class TabBarTest {
     @Test
     public void selectItemFindsTheItemsTab() throws Exception {
         launch(shipped(), new Intent().putExtra(CODESMainActivity.EXTRA_TAB_TYPE, "videos"));
-        assertSame(bar.tabs.g(1), bar.selectedTab);
+        assertSame(bar.tabs.getTabAt(1), bar.selectedTab);
         bar.selectItemWithCount(AppData.getTabItem("notifications"), 4);
         assertEquals("selected Notifications 4", activity.reported);
-        assertSame(bar.tabs.g(2), bar.selectedTab);
+        assertSame(bar.tabs.getTabAt(2), bar.selectedTab);
         bar.selectItem(AppData.getTabItem("record"));
         assertEquals("selected Record 0", activity.reported);
-        assertSame(bar.tabs.g(2), bar.selectedTab);
+        assertSame(bar.tabs.getTabAt(2), bar.selectedTab);
         bar.selectItem(new TabItem(new JSONObject().put("type", "other")));
-        assertSame(bar.tabs.g(0), bar.selectedTab);
+        assertSame(bar.tabs.getTabAt(0), bar.selectedTab);
     }
 
     @Test

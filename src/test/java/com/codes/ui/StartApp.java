@@ -38,7 +38,7 @@ public class StartApp {
             TabFragment bar = (TabFragment) activity.navigation;
             for (int i = 0; i < bar.tabs.getTabCount(); i++) {
                 screen.append("tab: ").append(bar.primaryItems.get(i).getTitle())
-                        .append(bar.tabs.g(i) == bar.selectedTab ? " (selected)" : "").append('\n');
+                        .append(bar.tabs.getTabAt(i) == bar.selectedTab ? " (selected)" : "").append('\n');
             }
         } else {
             ViewGroup items = ((NavigationDrawer) activity.navigation).itemContainer;

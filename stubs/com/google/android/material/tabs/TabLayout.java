@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
-    private final List<g_2> tabs = new ArrayList<>();
-    private g_2 selected;
-    private d_2 listener;
+    private final List<Tab> tabs = new ArrayList<>();
+    private Tab selected;
+    private OnTabSelectedListener listener;
     private ColorStateList rippleColor;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setOnTabSelectedListener(d_2 listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -33,28 +33,28 @@ public class TabLayout extends LinearLayout {
         rippleColor = color;
     }
 
-    public void j() {
+    public void removeAllTabs() {
         tabs.clear();
         removeAllViews();
         selected = null;
     }
 
-    public g_2 h() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds the tab after the others, and selects it when asked to. */
-    public void a(g_2 tab, boolean setSelected) {
-        tab.e = tabs.size();
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
         tabs.add(tab);
         tab.view.setBackground(rippleColor == null ? null : new RippleDrawable(rippleColor, null, null));
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (setSelected) {
-            select(tab);
+            selectTab(tab);
         }
     }
 
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -62,54 +62,70 @@ public class TabLayout extends LinearLayout {
         return tabs.size();
     }
 
-    private void select(g_2 tab) {
-        g_2 previous = selected;
+    private void selectTab(Tab tab) {
+        Tab previous = selected;
         selected = tab;
         if (listener == null) {
             return;
         }
         if (previous == tab) {
-            listener.g(tab);
+            listener.onTabReselected(tab);
             return;
         }
         if (previous != null) {
-            listener.n(previous);
+            listener.onTabUnselected(previous);
         }
-        listener.l(tab);
+        listener.onTabSelected(tab);
     }
 
-    /** A tab: a of its tag, e of its position, f of its custom view. */
-    public static class g_2 {
-        public Object a;
-        public int e = -1;
-        public View f;
+    public static class Tab {
+        private Object tag;
+        private int position = -1;
+        private View customView;
         private final TabLayout parent;
         private final FrameLayout view;
 
-        g_2(TabLayout parent) {
+        Tab(TabLayout parent) {
             this.parent = parent;
             view = new FrameLayout(parent.getContext());
-            view.setOnClickListener(v -> a());
+            view.setOnClickListener(v -> select());
         }
 
-        public void a() {
-            parent.select(this);
+        public Object getTag() {
+            return tag;
         }
 
-        public void c() {
+        public void setTag(Object tag) {
+            this.tag = tag;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public View getCustomView() {
+            return customView;
+        }
+
+        /** Shows the view in the tab, in place of the one before. */
+        public void setCustomView(View customView) {
+            this.customView = customView;
             view.removeAllViews();
-            if (f != null) {
-                view.addView(f);
+            if (customView != null) {
+                view.addView(customView);
             }
+        }
+
+        public void select() {
+            parent.selectTab(this);
         }
     }
 
-    /** Told of selections: l selected, n unselected, g selected again. */
-    public interface d_2 {
-        void l(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void n(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void g(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 }
