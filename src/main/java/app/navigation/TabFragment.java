@@ -21,7 +21,6 @@ import app.util.IconUtils;
 import app.util.NotificationState;
 import app.util.UiUtils;
 
-import com.codes.ui.CODESMainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.sybersound.partytyme.R;
 
@@ -43,13 +42,13 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
     public boolean dividerVisible;
     public TabLayout.Tab selectedTab = null;
     public List<TabItem> primaryItems = new ArrayList<>();
-    public List<TabItem> secondaryItems = new ArrayList<>();
+    public List<TabItem> allItems = new ArrayList<>();
     public NavigationComponent.TabCallback callback;
     public Animation showAnimation;
     public Animation hideAnimation;
     public int tabIndicatorColor;
     public String tabBgColor;
-    public int tabIconSize;
+    public int tabBarHeight;
     public boolean useTabBgColor;
     public int tabDividerHeight;
 
@@ -63,7 +62,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
         super.init(parent, callback);
         // A zero tab bar height means the layout's own heights and icon sizes are left untouched
         // below.
-        tabIconSize = config.map(AppConfig::getTabBarHeight).orElse(0);
+        tabBarHeight = config.map(AppConfig::getTabBarHeight).orElse(0);
         useTabBgColor = config.map(AppConfig::isTabBarColored).orElse(Boolean.FALSE);
         tabBgColor = config.map(AppConfig::getTabBarColor).orElse(null);
         tabIndicatorColor = config.map(AppConfig::getAccentColor).orElse(0);
@@ -82,7 +81,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
         primaryItems = AppData.getTabItems().stream().filter(NotHiddenFilter.INSTANCE).collect(Collectors.toList());
         // Built without NotHiddenFilter, so hidden items stay reachable through selectItem and
         // selectItemWithCount.
-        secondaryItems = AppData.getTabItems().stream().collect(Collectors.toList());
+        allItems = AppData.getTabItems().stream().collect(Collectors.toList());
 
         showAnimation = AnimationUtils.loadAnimation(activity, R.anim.tab_activate);
         // Keeps the icon in its end state after the animation, instead of jumping back to where it
@@ -94,12 +93,12 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
         hideAnimation.setFillAfter(true);
         hideAnimation.setDuration(200);
 
-        if(tabBarContainer != null && tabIconSize != 0) {
-            tabBarContainer.getLayoutParams().height = tabIconSize;
+        if(tabBarContainer != null && tabBarHeight != 0) {
+            tabBarContainer.getLayoutParams().height = tabBarHeight;
         }
-        if(tabs != null && tabIconSize != 0) {
+        if(tabs != null && tabBarHeight != 0) {
             // The tab strip is 10dp taller than its container. For example, 50px plus dpToPx(10).
-            tabs.getLayoutParams().height = tabIconSize + UiUtils.dpToPx(10);
+            tabs.getLayoutParams().height = tabBarHeight + UiUtils.dpToPx(10);
         }
 
         if (useTabBgColor) {
@@ -150,9 +149,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
             }
             boolean useBottomIcon = item.getLink() != null;
 
-            LayoutInflater inflater;
-            inflater = LayoutInflater.from(activity);
-            View tabView = inflater.inflate(R.layout.layout_tab_indicator, null);
+            View tabView = LayoutInflater.from(activity).inflate(R.layout.layout_tab_indicator, null);
             ImageView background = tabView.findViewById(R.id.ui_tab_background);
 
             if (bgIcon != 0) {
@@ -161,9 +158,9 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
 
             if (inactiveIcon != 0) {
                 AppCompatImageView icon = tabView.findViewById(R.id.ui_tab_icon);
-                if (tabIconSize != 0) {
+                if (tabBarHeight != 0) {
                     // The icon is 1.3 times the bar height. For example, 50px gives 65px.
-                    int size = (int) (tabIconSize * 1.3);
+                    int size = (int) (tabBarHeight * 1.3);
                     icon.getLayoutParams().width = size;
                     icon.getLayoutParams().height = size;
                 }
@@ -201,12 +198,12 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
                 }
             }
 
-            View tabBage = tabView.findViewById(R.id.tabBage);
-            if (tabBage != null) {
-                GradientDrawable cc = new GradientDrawable();
-                cc.setColor(tabIndicatorColor);
-                cc.setShape(GradientDrawable.OVAL);
-                tabBage.setBackground(cc);
+            View badge = tabView.findViewById(R.id.tabBage);
+            if (badge != null) {
+                GradientDrawable badgeBackground = new GradientDrawable();
+                badgeBackground.setColor(tabIndicatorColor);
+                badgeBackground.setShape(GradientDrawable.OVAL);
+                badge.setBackground(badgeBackground);
 
             }
 
@@ -230,7 +227,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
         // so the previous tab stays highlighted.
         if (primaryItems.size() > tab.getPosition() && !TextUtils.isEmpty(primaryItems.get(tab.getPosition()).getLink())) {
             if (callback != null && primaryItems.size() >= tab.getPosition()) {
-                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.getPosition()), count);
+                callback.onItemSelected(primaryItems.get(tab.getPosition()), count);
             }
             return;
         }
@@ -267,7 +264,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
                 // they are.
                 updateBadge(tab, true);
             }
-            ((CODESMainActivity) callback).onItemSelected(item, count);
+            callback.onItemSelected(item, count);
         }
     }
 
@@ -280,7 +277,7 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
                 // A stored count is passed on once if present; otherwise 0 is passed.
                 int linkCount = tab.getTag() instanceof Integer ? (Integer) tab.getTag() : count;
                 tab.setTag(null);
-                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.getPosition()), linkCount);
+                callback.onItemSelected(primaryItems.get(tab.getPosition()), linkCount);
             }
             return;
         }
@@ -293,16 +290,15 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
             // without one it is reported as a reselection.
             if (tab.getTag() != null) {
                 tab.setTag(null);
-                ((CODESMainActivity) callback).onItemSelected(primaryItems.get(tab.getPosition()), count);
+                callback.onItemSelected(primaryItems.get(tab.getPosition()), count);
             } else {
-                ((CODESMainActivity) callback).onItemReselected(primaryItems.get(tab.getPosition()), count);
+                callback.onItemReselected(primaryItems.get(tab.getPosition()), count);
             }
         }
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        return;
     }
 
     @Override
@@ -330,8 +326,8 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
                         tab.select();
                     }
                 }
-            } else if (secondaryItems != null && secondaryItems.contains(item)) {
-                ((CODESMainActivity) callback).onItemSelected(item, badgeCount);
+            } else if (allItems != null && allItems.contains(item)) {
+                callback.onItemSelected(item, badgeCount);
             } else {
                 // Items in neither list fall back to the first tab.
                 tabs.getTabAt(0).select();
@@ -347,8 +343,8 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
                 if (index >= 0 && tabs != null && tabs.getTabCount() > index && tabs.getTabAt(index) != null) {
                     tabs.getTabAt(index).select();
                 }
-            } else if (secondaryItems != null && secondaryItems.contains(item)) {
-                ((CODESMainActivity) callback).onItemSelected(item, 0);
+            } else if (allItems != null && allItems.contains(item)) {
+                callback.onItemSelected(item, 0);
             } else if (tabs.getTabAt(0) != null) {
                 tabs.getTabAt(0).select();
             }
@@ -359,15 +355,15 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
         if (tabToUpdate != null) {
             View tabView = tabToUpdate.getCustomView();
             if (tabView != null) {
-                View bageView = tabView.findViewById(R.id.tabBage);
+                View badgeView = tabView.findViewById(R.id.tabBage);
                 int visibility = View.GONE;
                 // The badge is shown only for an active tab while unread notifications exist;
                 // otherwise it is hidden.
                 if (active && NotificationState.hasUnread()) {
                     visibility = View.VISIBLE;
                 }
-                if (bageView != null) {
-                    bageView.setVisibility(visibility);
+                if (badgeView != null) {
+                    badgeView.setVisibility(visibility);
                 }
             }
         }
@@ -406,9 +402,8 @@ public class TabFragment extends BaseTabFragment implements TabLayout.OnTabSelec
                 }
             } else {
                 ImageView iconView = tabToUpdate.getCustomView().findViewById(R.id.ui_tab_icon);
-                boolean tint = !active;
                 if (iconView != null) {
-                    if (tint) {
+                    if (!active) {
                         iconView.setColorFilter(0x33000000);
                     } else {
                         iconView.clearColorFilter();
