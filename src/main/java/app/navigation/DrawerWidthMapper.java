@@ -5,7 +5,7 @@ import java.util.function.Function;
 /**
  * Same formula as drawerWidth in NavigationDrawer.init.
  */
-public final class DrawerWidthMapper implements Function<Object, Object> {
+public final class DrawerWidthMapper implements Function<Integer, Integer> {
     public final NavigationDrawer drawer;
 
     public DrawerWidthMapper(NavigationDrawer navigationDrawer) {
@@ -13,10 +13,9 @@ public final class DrawerWidthMapper implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        NavigationDrawer navigationDrawer = drawer;
+    public final Integer apply(Integer width) {
         // The sum becomes a float before scaling. For example, (5 + 1) * 19.2 = 115.2, which
         // becomes 115.
-        return (int) (((float) (((Integer) obj).intValue() + navigationDrawer.sidePadding)) * NavigationDrawer.DP_WIDTH);
+        return (int) ((width + drawer.sidePadding) * NavigationDrawer.DP_WIDTH);
     }
 }

@@ -7,12 +7,11 @@ import java.util.function.Predicate;
 /**
  * Keeps only tab items that are not hidden.
  */
-public final class NotHiddenFilter implements Predicate<Object> {
+public final class NotHiddenFilter implements Predicate<TabItem> {
     public static final NotHiddenFilter INSTANCE = new NotHiddenFilter();
 
     @Override
-    public final boolean test(Object obj) {
-        // Every element must be a TabItem; any other type throws ClassCastException.
-        return !((TabItem) obj).isHidden();
+    public final boolean test(TabItem item) {
+        return !item.isHidden();
     }
 }
