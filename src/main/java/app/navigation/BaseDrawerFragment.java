@@ -65,16 +65,16 @@ public abstract class BaseDrawerFragment implements NavigationComponent {
 
     public abstract int getCollapsedWidth();
 
-    public abstract int getIconRes(DrawerItem piece);
+    public abstract int getIconRes(DrawerItem item);
 
     public abstract DrawerItem createLogoutItem();
 
     /** A section is built with the section layout and width, any other item with the item ones. */
-    public View createItemView(DrawerItem piece) {
-        boolean section = AppData.getSections().contains(piece);
-        return inflateItem(piece, section ? getSectionLayout() : getItemLayout(),
+    public View createItemView(DrawerItem item) {
+        boolean section = AppData.getSections().contains(item);
+        return inflateItem(item, section ? getSectionLayout() : getItemLayout(),
                 section ? getSectionWidth() : getItemWidth(),
-                v -> ((CODESMainActivity) activity).openLink(piece.getLink(), piece.getTitle()));
+                v -> ((CODESMainActivity) activity).openLink(item.getLink(), item.getTitle()));
     }
 
     public View createTabItemView(String title, String icon, String link, View.OnClickListener action) {
@@ -86,13 +86,13 @@ public abstract class BaseDrawerFragment implements NavigationComponent {
         return v -> selectItem(AppData.getTabItem(type));
     }
 
-    private View inflateItem(DrawerItem piece, int layout, int width, View.OnClickListener action) {
+    private View inflateItem(DrawerItem item, int layout, int width, View.OnClickListener action) {
         View view = LayoutInflater.from(activity).inflate(layout, itemContainer, false);
         view.getLayoutParams().width = width;
         TextView title = view.findViewById(R.id.tvTitle);
-        title.setText(piece.getTitle());
+        title.setText(item.getTitle());
         title.setTextColor(textColor);
-        int icon = getIconRes(piece);
+        int icon = getIconRes(item);
         if (icon != 0) {
             ((ImageView) view.findViewById(R.id.itemImageView)).setImageResource(icon);
         }

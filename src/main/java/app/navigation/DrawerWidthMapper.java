@@ -16,6 +16,6 @@ public final class DrawerWidthMapper implements Function<Integer, Integer> {
     public final Integer apply(Integer width) {
         // The sum becomes a float before scaling. For example, (5 + 1) * 19.2 = 115.2, which
         // becomes 115.
-        return (int) ((width + drawer.sidePadding) * NavigationDrawer.DP_WIDTH);
+        return (int) ((width + drawer.sidePadding) * NavigationDrawer.ONE_PERCENT_WIDTH);
     }
 }

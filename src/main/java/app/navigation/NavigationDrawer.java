@@ -46,14 +46,14 @@ public class NavigationDrawer extends BaseDrawerFragment {
      * One percent of the screen width in pixels, read once when the class loads. For example, a
      * 1920px screen gives 19.2.
      */
-    public static final float DP_WIDTH = Resources.getSystem().getDisplayMetrics().widthPixels / 100f;
+    public static final float ONE_PERCENT_WIDTH = Resources.getSystem().getDisplayMetrics().widthPixels / 100f;
     public int drawerWidth;
     public float widthRatio;
     public int widthPercent;
     public int openWidth;
     public int sidePadding;
     public View drawerView = null;
-    public Set<String> navUrls = Collections.emptySet();
+    public Set<String> tabTypes = Collections.emptySet();
     public FocusGroup focusHandler = null;
     public final List<View> sectionViews = new ArrayList<>();
     public boolean drawerOpen = false;
@@ -64,11 +64,11 @@ public class NavigationDrawer extends BaseDrawerFragment {
      * Fallback side-menu icons keyed by nav link, used when an item's icon name has no drawable.
      */
     public static final Map<String, Integer> TV_ICON_URLS = new HashMap<String, Integer>() {{
-        int oth = R.drawable.feature_info_tvos;
-        put("nav://privacy", oth);
-        put("nav://terms", oth);
-        put("nav://about", oth);
-        put("nav://faq", oth);
+        int info = R.drawable.feature_info_tvos;
+        put("nav://privacy", info);
+        put("nav://terms", info);
+        put("nav://about", info);
+        put("nav://faq", info);
 
         int settings = R.drawable.feature_parentalcontrols_tvos;
         put("nav://parentalcontrols", settings);
@@ -104,23 +104,23 @@ public class NavigationDrawer extends BaseDrawerFragment {
         // Width and padding are percentages of the screen width. For example, (5 + 1) * 19.2 =
         // 115px.
         drawerWidth = config.map(AppConfig::getSideMenuWidth)
-                .map(d -> (int) ((d + sidePadding) * DP_WIDTH))
+                .map(width -> (int) ((width + sidePadding) * ONE_PERCENT_WIDTH))
                 .orElse(0);
         openWidth = config.map(AppConfig::getSideMenuOpenWidth)
-                .map(d -> (int) (d * DP_WIDTH))
+                .map(width -> (int) (width * ONE_PERCENT_WIDTH))
                 .orElse(0);
         widthRatio = config.map(AppConfig::getSideMenuRatio).orElse(0.33f);
 
-        ScrollView shim = parent.findViewById(R.id.drawerScrollView);
+        ScrollView scrollView = parent.findViewById(R.id.drawerScrollView);
         // The scroll view never takes focus itself, so D-pad focus lands on the items.
-        shim.setFocusable(false);
-        shim.setFocusableInTouchMode(false);
+        scrollView.setFocusable(false);
+        scrollView.setFocusableInTouchMode(false);
 
         if (sideMenuMode) {
-            FrameLayout.LayoutParams shimParams = (FrameLayout.LayoutParams) shim.getLayoutParams();
-            shimParams.gravity = Gravity.CENTER_VERTICAL;
-            shimParams.topMargin = 0;
-            shim.setLayoutParams(shimParams);
+            FrameLayout.LayoutParams scrollParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
+            scrollParams.gravity = Gravity.CENTER_VERTICAL;
+            scrollParams.topMargin = 0;
+            scrollView.setLayoutParams(scrollParams);
         }
 
         drawerView = parent.findViewById(R.id.mainDrawer);
@@ -148,9 +148,9 @@ public class NavigationDrawer extends BaseDrawerFragment {
     public void rebuild() {
         itemContainer.removeAllViews();
         sectionViews.clear();
-        // navUrls is refreshed before any item is built, so every item is checked against the
+        // tabTypes is refreshed before any item is built, so every item is checked against the
         // current tab types.
-        navUrls = AppData.getTabItems().stream()
+        tabTypes = AppData.getTabItems().stream()
                 .map(TabItem::getType)
                 .collect(Collectors.toSet());
 
@@ -160,9 +160,9 @@ public class NavigationDrawer extends BaseDrawerFragment {
             addAccountItems();
         } else {
             String loginIcon = isTv || sideMenuMode ? "feature_authenticate_tvos" : null;
-            DrawerItem piece = new DrawerItem(loginIcon,
+            DrawerItem loginItem = new DrawerItem(loginIcon,
                     getString(R.string.login_register), NavLinks.forKey("loginregister"), null);
-            itemContainer.addView(createItemView(piece));
+            itemContainer.addView(createItemView(loginItem));
         }
 
         addSections();
@@ -213,9 +213,8 @@ public class NavigationDrawer extends BaseDrawerFragment {
             }
         } else {
             View drawerBg = findView(R.id.mainDrawer);
-            int bgColor = backgroundColor;
             if (drawerBg != null) {
-                drawerBg.setBackgroundColor(bgColor);
+                drawerBg.setBackgroundColor(backgroundColor);
             }
         }
     }
@@ -244,20 +243,20 @@ public class NavigationDrawer extends BaseDrawerFragment {
     public final int adjustedWidth(int defaultWidth) {
         // The cast comes after the sum. For example, 37.95 + 10 * 19.2 = 229.95, which becomes
         // 229.
-        return sideMenuMode ? (int) ((drawerWidth * widthRatio) + (widthPercent * DP_WIDTH)) : defaultWidth;
+        return sideMenuMode ? (int) ((drawerWidth * widthRatio) + (widthPercent * ONE_PERCENT_WIDTH)) : defaultWidth;
     }
 
     @Override
-    public View createItemView(DrawerItem piece) {
-        String link = Uri.parse(piece.getLink()).getAuthority();
+    public View createItemView(DrawerItem item) {
+        String link = Uri.parse(item.getLink()).getAuthority();
 
         View sectionView;
-        boolean isActionItem = navUrls.contains(link);
+        boolean isActionItem = tabTypes.contains(link);
 
         if (isActionItem) {
-            sectionView = createTabItemView(piece.getTitle(), piece.getIcon(), piece.getLink(), getTabAction(link));
+            sectionView = createTabItemView(item.getTitle(), item.getIcon(), item.getLink(), getTabAction(link));
         } else {
-            sectionView = super.createItemView(piece);
+            sectionView = super.createItemView(item);
         }
 
         if (sideMenuMode) {
@@ -281,15 +280,15 @@ public class NavigationDrawer extends BaseDrawerFragment {
     }
 
     @Override
-    public int getIconRes(DrawerItem piece) {
-        int iconId = UiUtils.getDrawableId(activity, piece.getIcon());
+    public int getIconRes(DrawerItem item) {
+        int iconId = UiUtils.getDrawableId(activity, item.getIcon());
         if (iconId != 0) {
             return iconId;
         }
 
         // Outside side-menu mode there is no fallback, and 0 is returned.
         return sideMenuMode
-                ? Optional.ofNullable(piece.getLink()).map(TV_ICON_URLS::get).orElse(R.drawable.feature_list_tvos)
+                ? Optional.ofNullable(item.getLink()).map(TV_ICON_URLS::get).orElse(R.drawable.feature_list_tvos)
                 : 0;
     }
 
@@ -331,8 +330,8 @@ public class NavigationDrawer extends BaseDrawerFragment {
         if (drawerView != null) {
             // The animation starts from the measured width, which is 0 before the first layout
             // pass.
-            ValueAnimator va = ValueAnimator.ofInt(drawerView.getMeasuredWidth(), newWidth);
-            va.addUpdateListener(animation -> {
+            ValueAnimator animator = ValueAnimator.ofInt(drawerView.getMeasuredWidth(), newWidth);
+            animator.addUpdateListener(animation -> {
                 int value = (int) animation.getAnimatedValue();
 
                 ViewGroup.LayoutParams layoutParams = drawerView.getLayoutParams();
@@ -340,8 +339,8 @@ public class NavigationDrawer extends BaseDrawerFragment {
                 // The params are reassigned every frame so each new width triggers a relayout.
                 drawerView.setLayoutParams(layoutParams);
             });
-            va.setDuration(400);
-            va.start();
+            animator.setDuration(400);
+            animator.start();
         }
     }
 
@@ -430,25 +429,14 @@ public class NavigationDrawer extends BaseDrawerFragment {
 
         @Override
         public boolean onItemClick(@NonNull View view) {
-            Optional<NavigationDrawer> drawer = Optional.ofNullable(drawerRef.get());
-            DrawerAction action = DrawerAction.INSTANCE;
-            NavigationDrawer value = drawer.orElse(null);
-            if (value != null) {
-                action.accept(value);
-            }
+            Optional.ofNullable(drawerRef.get()).ifPresent(DrawerAction.INSTANCE);
             // The event is consumed even when the drawer is already gone.
             return true;
         }
 
         @Override
         public boolean onBack(@NonNull View view) {
-            Optional<NavigationDrawer> drawer = Optional.ofNullable(drawerRef.get());
-            DrawerAction action = DrawerAction.INSTANCE;
-            NavigationDrawer value = drawer.orElse(null);
-            if (value != null) {
-                action.accept(value);
-            }
-
+            Optional.ofNullable(drawerRef.get()).ifPresent(DrawerAction.INSTANCE);
             return true;
         }
     }

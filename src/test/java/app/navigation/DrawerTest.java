@@ -77,7 +77,7 @@ public class DrawerTest {
         assertEquals(R.drawable.feature_authenticate_tvos, icon("Log in / Register"));
         assertEquals(R.drawable.feature_info_tvos, icon("About"));
         assertEquals(R.drawable.feature_back_tvos, icon("Close menu"));
-        assertEquals((int) (6 * NavigationDrawer.DP_WIDTH), drawer.drawerView.getLayoutParams().width);
+        assertEquals((int) (6 * NavigationDrawer.ONE_PERCENT_WIDTH), drawer.drawerView.getLayoutParams().width);
         assertEquals(drawer.getCollapsedWidth(), item("About").getLayoutParams().width);
         assertEquals(drawer.adjustedWidth(0), item("Close menu").getLayoutParams().width);
         ViewGroup.MarginLayoutParams content =
