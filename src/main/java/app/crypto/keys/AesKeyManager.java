@@ -11,8 +11,8 @@ public final class AesKeyManager extends KeyManagerBase<SymmetricKey, SymmetricK
     }
 
     @Override
-    public final SymmetricKeyFormat parseKeyFormat(ByteSequence digestBytes) {
-        return SymmetricKeyFormat.parseFrom(digestBytes, ParseRegistry.empty());
+    public final SymmetricKeyFormat parseKeyFormat(ByteSequence formatBytes) {
+        return SymmetricKeyFormat.parseFrom(formatBytes, ParseRegistry.empty());
     }
 
     @Override
@@ -22,17 +22,17 @@ public final class AesKeyManager extends KeyManagerBase<SymmetricKey, SymmetricK
             keyBuilder.copyOnWrite();
             keyBuilder.isBuilt = false;
         }
-        SymmetricKey.resetVersion((SymmetricKey) keyBuilder.instance);
+        SymmetricKey.resetVersion(keyBuilder.instance);
         // 32 random bytes, so every created key is 256 bits long.
         byte[] keyBytes = RandomBytes.generate(32);
-        ByteSequence copyFrom = ByteSequence.copyFrom(keyBytes, 0, keyBytes.length);
+        ByteSequence keyValue = ByteSequence.copyFrom(keyBytes, 0, keyBytes.length);
         // Each mutation re-checks the built flag, so a message already returned by build() is
         // copied instead of changed in place.
         if (keyBuilder.isBuilt) {
             keyBuilder.copyOnWrite();
             keyBuilder.isBuilt = false;
         }
-        SymmetricKey.setKeyValue((SymmetricKey) keyBuilder.instance, copyFrom);
-        return (SymmetricKey) keyBuilder.build();
+        SymmetricKey.setKeyValue(keyBuilder.instance, keyValue);
+        return keyBuilder.build();
     }
 }
